@@ -334,13 +334,11 @@ public class BootStrapConfigCreator {
             System.out.println("BootStrapConfigCreator needs atleast 1 args to be passed");
             System.out.println("usage: BootStrapConfigCreator <nodeid> <method> <method params>");
             System.out.println("usage: BootStrapConfigCreator updateDRFFlags <flag> <operation>");
-            System.out.println("usage: BootStrapConfigCreator isNodeEligibleForDRF");
+            System.out.println("usage: BootStrapConfigCreator getIsNodeEligibleForDRF");
             System.exit(1);
         }
         int exitStatus = 0;
         System.out.println("Starting BootStrapConfigCreator");
-        // The usage text says isNodeEligibleForDRF, but the command actually matched below is
-        // "getIsNodeEligibleForDRF".
         if ("updateDRFFlags".equals(args[0])) {
             BootStrapConfigCreator instance = new BootStrapConfigCreator();
             // This branch reads args[1] and args[2] without checking the length. Any text other
