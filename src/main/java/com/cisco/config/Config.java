@@ -131,11 +131,11 @@ public abstract class Config implements Serializable {
         return sb.toString().trim();
     }
 
-    private void store(final boolean exists) {
+    private void store(final boolean mustExist) {
         final Map<List<Object>, Config> stored = load(getClass());
         final List<Object> keys = Arrays.asList(getPrimaryKey(), getSecondaryKey());
-        if (stored.containsKey(keys) != exists) {
-            if (exists) {
+        if (stored.containsKey(keys) != mustExist) {
+            if (mustExist) {
                 throw new ConfigNotFoundException("No config " + getDescription());
             }
             throw new ConfigException("Config already exists " + getDescription());
