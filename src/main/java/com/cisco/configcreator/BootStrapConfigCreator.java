@@ -340,11 +340,18 @@ public class BootStrapConfigCreator {
         int exitStatus = 0;
         System.out.println("Starting BootStrapConfigCreator");
         if ("updateDRFFlags".equals(args[0])) {
+            if (args.length < 3) {
+                System.out.println("usage: BootStrapConfigCreator updateDRFFlags <flag> <operation>");
+                System.exit(1);
+            }
             BootStrapConfigCreator instance = new BootStrapConfigCreator();
-            // This branch reads args[1] and args[2] without checking the length. Any text other
-            // than "true", ignoring case, parses as false and clears the flags.
+            // Any text other than "true", ignoring case, parses as false and clears the flags.
             boolean b = Boolean.parseBoolean(args[1]);
-            instance.updateDRFFlags(b, args[2]);
+            try {
+                instance.updateDRFFlags(b, args[2]);
+            } catch (Exception ex) {
+                exitStatus = 1;
+            }
         } else if ("getIsNodeEligibleForDRF".equals(args[0])) {
             BootStrapConfigCreator instance = new BootStrapConfigCreator();
             boolean res = instance.isNodeEligibleForDRF();
@@ -468,10 +475,11 @@ public class BootStrapConfigCreator {
             log.debug("Updated DRF Flags during "+ operation + " operation ");
         } catch(Exception e) {
             log.debug("Setting/ReSetting of Archive flags has failed: ", e);
+            throw e;
         }
     }
 
-    public void updateNodeOnRestore() {
+    public void updateNodeOnRestore() throws Exception {
         try {
             log.debug("Updating the HWModel");
             String[] macAddrs = LicenseCheck.getSystemMacAddresses();
@@ -511,6 +519,7 @@ public class BootStrapConfigCreator {
             }
         } catch(Exception e) {
             log.debug("Update HWModel has failed: ", e);
+            throw e;
         }
     }
 

@@ -146,7 +146,7 @@ public class BootStrapConfigCreatorTest {
     }
 
     @Test
-    public void restoreUpdatesOnlyThisHostsNodeConfig() {
+    public void restoreUpdatesOnlyThisHostsNodeConfig() throws Exception {
         new BootStrapConfigCreator(1).install();
         new NodeConfig(2, "otherhost").create();
         System.setProperty("hardware.HWModel", "7845");
@@ -186,6 +186,7 @@ public class BootStrapConfigCreatorTest {
         assertEquals(1, runMain());
         assertEquals(0, runMain("1", "install"));
         assertEquals(1, runMain("getIsNodeEligibleForDRF"));
+        assertEquals(1, runMain("updateNodeOnRestore"));
         assertEquals(1, runMain("isNonIPIVRLicense"));
         assertEquals(0, runMain("1", "noSuchMethod"));
     }
