@@ -486,10 +486,10 @@ public class BootStrapConfigCreator {
             Hardware hardware = new Hardware();
             String model = hardware.getHardwareAttribute("HWModel");
             int hardDiskSize = 0;
-            int NOD = hardware.getNumberOfDisks();
+            int numberOfDisks = hardware.getNumberOfDisks();
             // Disk indices run from 1 to getNumberOfDisks inclusive, and the sizes are summed in
             // an int. With no disks the total stays 0.
-            for (int i = 1 ; i <= NOD; i++){
+            for (int i = 1 ; i <= numberOfDisks; i++){
                 hardDiskSize = hardDiskSize + hardware.getDiskSize(i);
             }
             String vendor = hardware.getHardwareAttribute("Vendor");
@@ -532,8 +532,8 @@ public class BootStrapConfigCreator {
             Hardware hardware = new Hardware();
             String model = hardware.getHardwareAttribute("HWModel");
             int hardDiskSize = 0;
-            int NOD = hardware.getNumberOfDisks();
-            for (int i = 1 ; i <= NOD; i++){
+            int numberOfDisks = hardware.getNumberOfDisks();
+            for (int i = 1 ; i <= numberOfDisks; i++){
                 hardDiskSize = hardDiskSize + hardware.getDiskSize(i);
             }
             String vendor = hardware.getHardwareAttribute("Vendor");
