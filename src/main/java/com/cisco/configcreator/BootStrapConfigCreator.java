@@ -346,9 +346,9 @@ public class BootStrapConfigCreator {
             }
             BootStrapConfigCreator instance = new BootStrapConfigCreator();
             // Any text other than "true", ignoring case, parses as false and clears the flags.
-            boolean b = Boolean.parseBoolean(args[1]);
+            boolean flag = Boolean.parseBoolean(args[1]);
             try {
-                instance.updateDRFFlags(b, args[2]);
+                instance.updateDRFFlags(flag, args[2]);
             } catch (Exception ex) {
                 exitStatus = 1;
             }
